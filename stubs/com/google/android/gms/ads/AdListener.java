@@ -1,0 +1,24 @@
+// Stand-in for the ad SDK's ad callbacks, which are not served here. The stand-in ads never call
+// them.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdOpened() {
+	}
+
+	public void onAdClicked() {
+	}
+
+	public void onAdLeftApplication() {
+	}
+
+	public void onAdClosed() {
+	}
+}

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.robolectric.Robolectric;
@@ -63,6 +64,13 @@ class Outils_test {
 	static void fct_toucher(View view, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+	}
+
+	/** Moves a seek bar and lets it go, as a finger does. */
+	static void fct_glisser(Activity activity, int id, int progress) {
+		SeekBar seekBar = activity.findViewById(id);
+		seekBar.setProgress(progress);
+		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
 	}
 
 	static Intent fct_suivant(Activity activity) {

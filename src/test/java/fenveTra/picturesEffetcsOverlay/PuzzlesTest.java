@@ -1,13 +1,11 @@
 package fenveTra.picturesEffetcsOverlay;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +29,6 @@ public class PuzzlesTest {
 		return Outils_test.fct_bitmap((ImageView) puzzle.findViewById(R.id.imageView1));
 	}
 
-	void fct_glisser(int id, int progress) {
-		SeekBar seekBar = puzzle.findViewById(id);
-		seekBar.setProgress(progress);
-		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-	}
-
 	@Test
 	public void puzzle_4_4_couleurs_et_ecarts() throws Exception {
 		// twice the masks' size: a mask that is not scaled stays read-only, and the pieces need writing
@@ -51,7 +43,7 @@ public class PuzzlesTest {
 
 		// 20 % wider: 192 pixels, the columns of 40 shifted by 0, 10, 21 and 32, the gaps in the
 		// background colour
-		fct_glisser(R.id.seekBar3, 2);
+		Outils_test.fct_glisser(puzzle, R.id.seekBar3, 2);
 		resultat = fct_resultat();
 		assertEquals(192, resultat.getWidth());
 		assertEquals(Color.GREEN, resultat.getPixel(45, 60));
@@ -59,7 +51,7 @@ public class PuzzlesTest {
 		assertEquals(PHOTO, resultat.getPixel(55, 60));
 		assertEquals(Color.GREEN, resultat.getPixel(145, 60));
 		// and 20 % higher
-		fct_glisser(R.id.seekBar2, 2);
+		Outils_test.fct_glisser(puzzle, R.id.seekBar2, 2);
 		resultat = fct_resultat();
 		assertEquals(192, resultat.getHeight());
 		assertEquals(Color.GREEN, resultat.getPixel(60, 45));

@@ -1,12 +1,10 @@
 package fenveTra.picturesEffetcsOverlay;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,12 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SquaresTest {
 
 	Voir_tester_effet_squares squares;
-
-	void fct_glisser(int id, int progress) {
-		SeekBar seekBar = squares.findViewById(id);
-		seekBar.setProgress(progress);
-		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-	}
 
 	int fct_gris(int i) {
 		Bitmap bitmap = Outils_test.fct_bitmap((ImageView) squares.findViewById(R.id.imageView1));
@@ -41,11 +33,11 @@ public class SquaresTest {
 		assertEquals(50, fct_gris(0));
 		assertEquals(150, fct_gris(1));
 		// progress 10 reaches the average
-		fct_glisser(R.id.seekBar1, 10);
+		Outils_test.fct_glisser(squares, R.id.seekBar1, 10);
 		assertEquals(100, fct_gris(0));
 		assertEquals(100, fct_gris(1));
 		// 3 rectangles across: columns 0-4 average 80, columns 5-9 average 120
-		fct_glisser(R.id.seekBar3, 0);
+		Outils_test.fct_glisser(squares, R.id.seekBar3, 0);
 		assertEquals(80, fct_gris(1));
 		assertEquals(120, fct_gris(6));
 

@@ -368,7 +368,7 @@ public class Acceuil extends Activity {
                     imageView1.getLayoutParams().width = ecran_width;
 
 
-                    RelativeLayout_child_2.getLayoutParams().height = ecran_width;
+                    RelativeLayout_child_2.getLayoutParams().width = ecran_width;
                 }
 
 
@@ -386,16 +386,15 @@ public class Acceuil extends Activity {
             }
 
         }
-        // Set after every result, whatever the request code or result code, including a cancelled
-        // pick.
-        int_picture_loaded=1;
+        // Set once a result has brought a picture; a cancelled first pick leaves it at 0.
+        if (uri_img != null) { int_picture_loaded=1; }
 
         }
 
 
         /**
-         * Starts Effects only once onActivityResult has run. The URI travels under the key
-         * "imageUri" and can be null if no image was chosen.
+         * Starts Effects only once onActivityResult has brought a picture. The URI travels under
+         * the key "imageUri".
          */
         public void fct_send_uri(){
 

@@ -191,15 +191,18 @@ public class Couleurs extends Activity {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     // Code to be executed when an ad request fails.
-                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    if (int_interstitial < 3) {
+                        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                        int_interstitial++;
+                    }
 
                     // Each failed load reloads once immediately and starts a new polling thread.
-                    // That thread posts to the UI thread every 100 ms and runs until it is
-                    // interrupted.
+                    // That thread posts to the UI thread every 100 ms and runs until the three
+                    // reloads are spent or the screen is finishing.
                     Thread thread_failed_interstitial = new Thread() {
                         @Override
                         public void run() {
-                            while (!isInterrupted()) {
+                            while (!isInterrupted() && int_interstitial < 3 && !isFinishing()) {
                                 try {
                                     Thread.sleep(100);
                                     runOnUiThread(new Runnable() {
@@ -209,10 +212,9 @@ public class Couleurs extends Activity {
                                                 @Override
                                                 public void run() {
 
-                                                    // The check and the increment both run on the UI
-                                                    // thread, so threads cannot race on the counter.
-                                                    // After three reloads in total, each tick does
-                                                    // nothing.
+                                                    // The increment runs on the UI thread, so threads
+                                                    // cannot race on the counter. After three reloads
+                                                    // in total, the threads end.
                                                     if (int_interstitial < 3) {
 
                                                         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -431,8 +433,8 @@ public class Couleurs extends Activity {
 
 
     /**
-     * Counts interstitial reloads made by the polling threads. It is shared across all failures
-     * and never reset.
+     * Counts interstitial reloads after failures. It is shared across all failures and never
+     * reset.
      */
     int int_interstitial=0;
 }

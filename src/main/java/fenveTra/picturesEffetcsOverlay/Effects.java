@@ -221,15 +221,21 @@ public class Effects extends Activity {
 
 		        @Override
 		        public void onAdFailedToLoad(int e) {
-		        	// One immediate retry, then a background thread for the delayed retries.
-		        	mInterstitialAd.loadAd(new AdRequest.Builder().build());
+		        	// One immediate retry, then a background thread for the delayed retries. Both
+		        	// count in int_interstitial, so a load that keeps failing stops after three.
+		        	if(int_interstitial<3)
+		        	{
+		        		mInterstitialAd.loadAd(new AdRequest.Builder().build());
+		        		int_interstitial++;
+		        	}
 		        	
-			   	     // Every 3 seconds this thread asks the UI thread to reload. It stops only
-			   	     // when interrupted. Each failed load starts another such thread.
+			   	     // Every 3 seconds this thread asks the UI thread to reload. It stops once the
+			   	     // three reloads are spent or the screen is finishing. Each failed load starts
+			   	     // another such thread.
 			   	     final Thread thread_failed_interstitial = new Thread(){
 						@Override
 						  public void run() {
-							while(!isInterrupted()){
+							while(!isInterrupted() && int_interstitial<3 && !isFinishing()){
 								try {
 									    Thread.sleep(3000);
 									    runOnUiThread(new Runnable() {
@@ -239,11 +245,10 @@ public class Effects extends Activity {
 													@Override
 													public void run() {
 														 // int_interstitial is a field, so the cap of 3
-														 // delayed reloads is shared by all failures for the
-														 // life of the activity. After the cap is reached the
-														 // threads keep waking every 3 seconds but post no
-														 // reload. The counter is read and incremented only
-														 // on the UI thread.
+														 // reloads is shared by all failures for the life of
+														 // the activity. After the cap is reached the threads
+														 // end. The counter is incremented only on the UI
+														 // thread.
 														 if(int_interstitial<3)
 														 {
 														        	mInterstitialAd.loadAd(new AdRequest.Builder().build());

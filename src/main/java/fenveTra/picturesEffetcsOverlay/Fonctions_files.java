@@ -49,6 +49,7 @@ public class Fonctions_files extends Activity {
                     sb.append(line);
                     sb.append(System.lineSeparator());
                 }
+                read_file_1.close();
                 String everything = sb.toString();
                 System.out.println(logFile_1.getCanonicalPath());
                 String[] parts = everything.split(";");
@@ -98,6 +99,7 @@ public class Fonctions_files extends Activity {
                     sb.append(line);
                     sb.append(System.lineSeparator());
                 }
+                read_file_1.close();
                 everything = sb.toString();
                 Log.i("fct", " up-alta : everything :" + everything); // Debug
 

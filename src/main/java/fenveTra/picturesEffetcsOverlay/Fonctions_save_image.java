@@ -65,8 +65,7 @@ public class Fonctions_save_image extends Activity {
 				if (file.exists()) file.delete();
 
 				Log.i("LOAD", root+fname);
-				try {
-				         FileOutputStream out = new FileOutputStream(file);
+				try (FileOutputStream out = new FileOutputStream(file)) {
 				         // JPEG at quality 90. flush and close follow before the toast, so the
 				         // toast is shown only once the write has finished.
 				         bitmap_to_save.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -60,8 +61,8 @@ public class Voir_tester extends  Activity   {
           private  Bitmap                  bitmap_img,bitmap_copy,bitmap_copy_2,bitmap_copy_3,bitmap_ram_memory ;
           public Button                    button_sauvegarder;
           /**
-           * int_interstitial counts delayed interstitial reloads. It is never reset, so the cap of
-           * three covers the whole life of this instance, across all load failures.
+           * int_interstitial counts interstitial reloads after failures. It is never reset, so the cap
+           * of three covers the whole life of this instance, across all load failures.
            */
           int int_interstitial=0,int_red_i_bitmap_4,int_green_i_bitmap_4,int_blue_i_bitmap_4 ;
           public  int                      int_valeur_detection_dessin,  couleur_rouge_dessin , couleur_vert_dessin , couleur_bleu_dessin ,
@@ -141,25 +142,29 @@ public class Voir_tester extends  Activity   {
 			  public void onAdLoaded() { }  // Code to be executed when an ad finishes loading.
 			  @Override
 			  public void onAdFailedToLoad(int errorCode) { 
-				  // A failed load is retried at once, and the thread below adds slower retries.
-				  mInterstitialAd.loadAd(new AdRequest.Builder().build()); 
+				  // A failed load is retried at once, and the thread below adds slower retries. Both
+				  // count in int_interstitial, so a load that keeps failing stops after three.
+				  if (int_interstitial< 3 )  {
+					  mInterstitialAd.loadAd(new AdRequest.Builder().build()); 
+					  int_interstitial=int_interstitial+1;
+				  }
 				  // nouvelles tentatives de chargement, au plus 3
 		          final Thread thread_failed_interstitial = new Thread() {
 		      	       // Wakes every 15 seconds and posts a reload to the UI thread. Each load
 		      	       // failure starts another such thread, but they all share int_interstitial,
-		      	       // so together they add at most three delayed reloads. The loop ends only
-		      	       // when the thread is interrupted.
+		      	       // so together they add at most three reloads. The loop ends once those
+		      	       // are spent or the screen is finishing.
 		      	       @Override   public void run() {
-		      		         while (!isInterrupted()) {
+		      		         while (!isInterrupted() && int_interstitial< 3 && !isFinishing()) {
 		      		        	 try {
 		               			 Thread.sleep(15000);
 		               			 runOnUiThread(new Runnable() {
 		     					        @Override      public void run() {
 		           					       runOnUiThread(new Runnable() {
 		           						                @Override      public void run() { 
-		           						                	// The counter is read and incremented on the UI
-		           						                	// thread only, so threads started by separate
-		           						                	// failures cannot race past the cap of three.
+		           						                	// The counter is incremented on the UI thread only,
+		           						                	// so threads started by separate failures cannot
+		           						                	// race past the cap of three.
 		           						                	if (int_interstitial< 3 )  {
 		           							                   mInterstitialAd.loadAd(new AdRequest.Builder().build()); 
 		           							                   int_interstitial=int_interstitial+1;
@@ -272,7 +277,9 @@ public class Voir_tester extends  Activity   {
 			  ex.printStackTrace();                                                                                
 		  }                                                                                                   
 				//********************************************* 
-				bitmap_img                               = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(public_uri_img)) ;
+				InputStream imageStream                  = this.getContentResolver().openInputStream(public_uri_img) ;
+				bitmap_img                               = BitmapFactory.decodeStream(imageStream) ;
+				try { imageStream.close(); } catch (IOException ex) { ex.printStackTrace(); }
 				// Pixel count of the decoded image, e.g. 4000 x 3000 = 12 000 000.
 				int int_nbr_pixel_img                    = bitmap_img.getWidth()*bitmap_img.getHeight()	 ;            
 				// Integer division happens before the result is widened to float. 12 000 000
@@ -787,7 +794,7 @@ public class Voir_tester extends  Activity   {
 	                          } 
 		                     if (int_red_pixel_i_j_bitmap_copy_2==255  && int_green_pixel_i_j_bitmap_copy_2==255)  
 	                          { 
-		                    	  int_red_pixel_i_j                 =fct_color_addition_valeur_max_255( int_green_pixel_i_j,10) ;
+		                    	  int_red_pixel_i_j                 =fct_color_addition_valeur_max_255( int_red_pixel_i_j,10) ;
 		                    	  int_blue_pixel_i_j                 =fct_color_addition_valeur_max_255( int_blue_pixel_i_j,10) ;
 		                    	 bitmap_copy_2.setPixel(i, j, Color.rgb( int_red_pixel_i_j,int_green_pixel_i_j,int_blue_pixel_i_j)) ; 
 	                          } 
@@ -839,8 +846,8 @@ public class Voir_tester extends  Activity   {
 	                          } 
 		                     if (int_red_pixel_i_j_bitmap_copy_2==255  && int_blue_pixel_i_j_bitmap_copy_2==255)  
 	                          { 
-		                    	  int_red_pixel_i_j                 =fct_color_addition_valeur_max_255( int_green_pixel_i_j,10) ;
-		                    	  int_green_pixel_i_j                 =fct_color_addition_valeur_max_255( int_blue_pixel_i_j,10) ;
+		                    	  int_red_pixel_i_j                 =fct_color_addition_valeur_max_255( int_red_pixel_i_j,10) ;
+		                    	  int_green_pixel_i_j                 =fct_color_addition_valeur_max_255( int_green_pixel_i_j,10) ;
 		                    	 bitmap_copy_2.setPixel(i, j, Color.rgb( int_red_pixel_i_j,int_green_pixel_i_j,int_blue_pixel_i_j)) ; 
 	                          } 
 		    			   } 
@@ -1455,41 +1462,41 @@ public class Voir_tester extends  Activity   {
 		    			     if ( random_partie==1  )  
 		    			     {
 		    			    	 if ( int_red_pixel_i_j + random_value > 255)  {int_red_pixel_i_j   = int_red_pixel_i_j- random_value ;}
-		    			    	 if ( int_red_pixel_i_j + random_value < 255)  {int_red_pixel_i_j   = int_red_pixel_i_j+ random_value ;}
+		    			    	 else if ( int_red_pixel_i_j + random_value < 255)  {int_red_pixel_i_j   = int_red_pixel_i_j+ random_value ;}
 		    			     }
 		    			     if ( random_partie==2  )  
 		    			     {
 		    			    	 if ( int_green_pixel_i_j + random_value > 255)  {int_green_pixel_i_j   = int_green_pixel_i_j- random_value ;}
-		    			    	 if ( int_green_pixel_i_j + random_value < 255)  {int_green_pixel_i_j   = int_green_pixel_i_j+ random_value ;}
+		    			    	 else if ( int_green_pixel_i_j + random_value < 255)  {int_green_pixel_i_j   = int_green_pixel_i_j+ random_value ;}
 		    			     }
 		    			     if ( random_partie==3  )  
 		    			     {
 		    			    	 if ( int_blue_pixel_i_j + random_value > 255)  {int_blue_pixel_i_j   = int_blue_pixel_i_j- random_value ;}
-		    			    	 if ( int_blue_pixel_i_j + random_value < 255)  {int_blue_pixel_i_j   = int_blue_pixel_i_j+ random_value ;}
+		    			    	 else if ( int_blue_pixel_i_j + random_value < 255)  {int_blue_pixel_i_j   = int_blue_pixel_i_j+ random_value ;}
 		    			     }
 		    			     if ( random_partie==4  )  
 		    			     { 
 		    			    	 if ( int_red_pixel_i_j + random_value > 255)  {int_red_pixel_i_j   = int_red_pixel_i_j- random_value ;}
-		    			    	 if ( int_red_pixel_i_j + random_value < 255)  {int_red_pixel_i_j   = int_red_pixel_i_j+ random_value ;}
+		    			    	 else if ( int_red_pixel_i_j + random_value < 255)  {int_red_pixel_i_j   = int_red_pixel_i_j+ random_value ;}
 		    			    	 
 		    			    	 if ( int_green_pixel_i_j + random_value > 255)  {int_green_pixel_i_j   = int_green_pixel_i_j- random_value ;}
-		    			    	 if ( int_green_pixel_i_j + random_value < 255)  {int_green_pixel_i_j   = int_green_pixel_i_j+ random_value ;}
+		    			    	 else if ( int_green_pixel_i_j + random_value < 255)  {int_green_pixel_i_j   = int_green_pixel_i_j+ random_value ;}
 		    			     }
 		    			     if ( random_partie==5  )  
 		    			     { 
 		    			    	 if ( int_red_pixel_i_j + random_value > 255)  {int_red_pixel_i_j   = int_red_pixel_i_j- random_value ;}
-		    			    	 if ( int_red_pixel_i_j + random_value < 255)  {int_red_pixel_i_j   = int_red_pixel_i_j+ random_value ;}
+		    			    	 else if ( int_red_pixel_i_j + random_value < 255)  {int_red_pixel_i_j   = int_red_pixel_i_j+ random_value ;}
 		    			    	 
 		    			    	 if ( int_blue_pixel_i_j + random_value > 255)  {int_blue_pixel_i_j   = int_blue_pixel_i_j- random_value ;}
-		    			    	 if ( int_blue_pixel_i_j + random_value < 255)  {int_blue_pixel_i_j   = int_blue_pixel_i_j+ random_value ;}
+		    			    	 else if ( int_blue_pixel_i_j + random_value < 255)  {int_blue_pixel_i_j   = int_blue_pixel_i_j+ random_value ;}
 		    			     
 		    			     }
 		    			     if ( random_partie==6  )  
 		    			     { 
 		    			    	 if ( int_green_pixel_i_j + random_value > 255)  {int_green_pixel_i_j   = int_green_pixel_i_j- random_value ;}
-		    			    	 if ( int_green_pixel_i_j + random_value < 255)  {int_green_pixel_i_j   = int_green_pixel_i_j+ random_value ;}
+		    			    	 else if ( int_green_pixel_i_j + random_value < 255)  {int_green_pixel_i_j   = int_green_pixel_i_j+ random_value ;}
 		    			    	 if ( int_blue_pixel_i_j + random_value > 255)  {int_blue_pixel_i_j   = int_blue_pixel_i_j- random_value ;}
-		    			    	 if ( int_blue_pixel_i_j + random_value < 255)  {int_blue_pixel_i_j   = int_blue_pixel_i_j+ random_value ;}
+		    			    	 else if ( int_blue_pixel_i_j + random_value < 255)  {int_blue_pixel_i_j   = int_blue_pixel_i_j+ random_value ;}
 		    			    	 
 		    			     }
 		    			    
@@ -1541,18 +1548,18 @@ public class Voir_tester extends  Activity   {
 		                	 }
 		            		 // Vertical-line pixels take the color_*_ligne_v settings and
 		            		 // horizontal-line pixels the color_*_ligne_h settings. Crossings get
-		            		 // both sets added per channel.
+		            		 // both sets added per channel, up to 255.
 		            		 if (str_i_on_line=="oui" && str_j_on_line=="non" )
 		            		 {
-		                		  bitmap_copy_2.setPixel(i, j, Color.rgb( color_rouge_ligne_v  , color_bleu_ligne_v , color_vert_ligne_v )) ; 
+		                		  bitmap_copy_2.setPixel(i, j, Color.rgb( color_rouge_ligne_v  , color_vert_ligne_v , color_bleu_ligne_v )) ; 
 		                	 }
 		            		 if (str_i_on_line=="non" && str_j_on_line=="oui" )
 		            		 {
-		                		  bitmap_copy_2.setPixel(i, j, Color.rgb( color_rouge_ligne_h  , color_bleu_ligne_h , color_vert_ligne_h )) ; 
+		                		  bitmap_copy_2.setPixel(i, j, Color.rgb( color_rouge_ligne_h  , color_vert_ligne_h , color_bleu_ligne_h )) ; 
 		                	 }  
 		            		 if (str_i_on_line=="oui" && str_j_on_line=="oui" )
 		            		 {
-		                		  bitmap_copy_2.setPixel(i, j, Color.rgb(  color_rouge_ligne_v +  color_rouge_ligne_h  , color_bleu_ligne_v +  color_bleu_ligne_h , color_vert_ligne_v +  color_vert_ligne_h )) ; 
+		                		  bitmap_copy_2.setPixel(i, j, Color.rgb(  Math.min(255, color_rouge_ligne_v +  color_rouge_ligne_h)  , Math.min(255, color_vert_ligne_v +  color_vert_ligne_h) , Math.min(255, color_bleu_ligne_v +  color_bleu_ligne_h) )) ; 
 		                	 }  
 		                	 
 		    			 } 	
@@ -1650,8 +1657,8 @@ public class Voir_tester extends  Activity   {
 	  		{
 	        	// Turns a piece number back into pixel bounds, the reverse of the numbering in
 	        	// numero_morceau_de_pixel_i_j. Example: 4 columns of 242 with 10-pixel lines, and
-	        	// rows of 390 with 20-pixel lines. Piece 10 is column 10 % 4 = 2 and row ceil(10 /
-	        	// 4) = 3, so x runs from 252 to 494 and y from 820 to 1210.
+	        	// rows of 390 with 20-pixel lines. Piece 10 is column (10 - 1) % 4 + 1 = 2 and row
+	        	// ceil(10 / 4) = 3, so x runs from 252 to 494 and y from 820 to 1210.
 	        	if (nbr_ligne_v>=1)  {
 				   nombre_morceaux_i          =  nbr_ligne_v+1                          ;
 			       taille_morceau_i_width_v   = Math.floor((width_img-width_ligne_v*nbr_ligne_v)/(nombre_morceaux_i)) ;
@@ -1668,7 +1675,7 @@ public class Voir_tester extends  Activity   {
 			        nombre_morceaux_j           =  1                                   ;
 			        taille_morceau_j_height_h   = height_img                  ;
 		  	     } 	
-	  		     double num_pos_du_morceau_sur_axe_i = numero_morceau_pixel_i_j % (nombre_morceaux_i)                                      ;
+	  		     double num_pos_du_morceau_sur_axe_i = (numero_morceau_pixel_i_j-1) % (nombre_morceaux_i) + 1                              ;
 	  		     double num_pos_du_morceau_sur_axe_j = Math.ceil ( numero_morceau_pixel_i_j /(nombre_morceaux_i) )                           ;
 	  		     double_debut_i_du_morceau_x   =  (num_pos_du_morceau_sur_axe_i-1)*(taille_morceau_i_width_v+width_ligne_v)       ;
 	  		     double_fin_i_du_morceau_x     =  double_debut_i_du_morceau_x+taille_morceau_i_width_v                           ;
@@ -1928,7 +1935,7 @@ public class Voir_tester extends  Activity   {
   		    	     File file = new File (myDir, fname);
   		    	     if (file.exists ()) file.delete ();  
 	        		 Log.i("LOAD", root + fname);
-  		    	     try    {FileOutputStream out = new FileOutputStream(file)                          ;
+  		    	     try    (FileOutputStream out = new FileOutputStream(file)) {
   		    	             bitmap_img_new_width_height_2.compress(Bitmap.CompressFormat.JPEG, 90, out)    ;
   		    	             out.flush()                                           ;
   		    	             out.close()                                           ;

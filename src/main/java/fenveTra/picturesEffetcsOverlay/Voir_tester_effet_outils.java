@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -80,7 +82,9 @@ public class Voir_tester_effet_outils extends Activity
 			public_uri_img = (Uri) intent.getParcelableExtra("uri_img");
 			effet = intent.getStringExtra("effet");
 			// A mutable copy, so the stamps can be drawn on it.
-			bitmap_resultat = BitmapFactory.decodeStream(getContentResolver().openInputStream(public_uri_img)).copy(Bitmap.Config.ARGB_8888, true);
+			InputStream imageStream = getContentResolver().openInputStream(public_uri_img);
+			bitmap_resultat = BitmapFactory.decodeStream(imageStream).copy(Bitmap.Config.ARGB_8888, true);
+			imageStream.close();
 			imageView1.setImageBitmap(bitmap_resultat);
 		}
 		catch(Exception e)

@@ -185,15 +185,18 @@ public static Activity Static_activity_voir_tester_effet_puzzles = null;
 	            	
 	            	@Override
 	                public void onAdFailedToLoad(int errorCode) {
-	            		  mInterstitialAd.loadAd(new AdRequest.Builder().build());
-						  // After a failed load, this thread wakes every 100 ms while it is not
-						  // interrupted. The shared counter caps the extra loads at three for the
-						  // activity's lifetime, so later wake-ups do nothing. Each new failure
+	            		  if(int_interstitial < 3){
+	            			  mInterstitialAd.loadAd(new AdRequest.Builder().build());
+	            			  int_interstitial++;
+	            		  }
+						  // After a failed load, this thread wakes every 100 ms. The shared counter
+						  // caps the extra loads at three for the activity's lifetime; the thread
+						  // ends once they are spent or the screen is finishing. Each new failure
 						  // starts another such thread.
 						  Thread thread_failed_interstitial = new Thread() {
 							  @Override
 							  public void run() {
-							    while (!isInterrupted()) {
+							    while (!isInterrupted() && int_interstitial < 3 && !isFinishing()) {
 							      try {
 							        Thread.sleep(100);
 							        runOnUiThread(new Runnable() {
@@ -437,6 +440,11 @@ private void fct_ram_memory(){
 		e.printStackTrace();
 	}
 	bitmap_img = BitmapFactory.decodeStream(imageStream2);
+	try {
+		imageStream2.close();
+	} catch (Exception e) {
+		e.printStackTrace();
+	}
 	
 	// A null URI or an undecodable stream leaves bitmap_img null and throws here.
 	// bitmap_ram_memory then stays null, and every later effect call fails at fct_charger_img.
@@ -1047,8 +1055,7 @@ public void fct_sauvegarder_bitmap(){
 		        File file = new File (myDir, var_timestamp);
 		        if (file.exists ()) file.delete (); 
 		        Log.i("LOAD", root + var_timestamp);
-		        try {
-		            FileOutputStream out = new FileOutputStream(file);
+		        try (FileOutputStream out = new FileOutputStream(file)) {
 		            // JPEG at quality 90 is written to the external folder named after the app.
 		            // The toast and the internal copy come only after the stream closes without
 		            // error.

@@ -182,15 +182,18 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 				}
 				// On a failure a reload is requested at once, and then a new thread posts a reload
 				// every 100 ms until int_interstitial reaches 3. The counter is shared across
-				// failures, so at most three such retries happen in total. Each thread keeps
-				// waking every 100 ms until it is interrupted, and each failure starts another
+				// failures, so at most three such retries happen in total. Each thread ends once
+				// they are spent or the screen is finishing, and each failure starts another
 				// one.
 				public void onAdFailedToLoad(int errorCode) {
-					mInterstitialAd.loadAd(new AdRequest.Builder().build());
+					if (int_interstitial<3) {
+						mInterstitialAd.loadAd(new AdRequest.Builder().build());
+						int_interstitial++;
+					}
 					final Thread thread_failed_interstitial = new Thread() {
 					    @Override
 					    public void run() {
-					        while (!isInterrupted()) {
+					        while (!isInterrupted() && int_interstitial<3 && !isFinishing()) {
 					            try {
 					                Thread.sleep(100);
 					                runOnUiThread(new Runnable() {
@@ -323,12 +326,16 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 		image_couleur_bordure.setOnTouchListener   (new View.OnTouchListener(){
 			@Override
 			public boolean onTouch(View v, MotionEvent event){
-				// Every DOWN and MOVE event redraws the full effect. The touch position must lie
-				// inside the cached bitmap, because getPixel throws for coordinates outside it and
-				// nothing here catches that.
+				// Every DOWN and MOVE event inside the cached bitmap redraws the full effect.
 				if(event.getAction() == MotionEvent.ACTION_MOVE ||event.getAction() == MotionEvent.ACTION_DOWN){
 					Bitmap bitmap_couleurs = image_couleur_bordure.getDrawingCache();
-					int pixel = bitmap_couleurs.getPixel((int)event.getX(), (int)event.getY());
+					int x = (int)event.getX();
+					int y = (int)event.getY();
+					// ignore touches dragged outside the color picker
+					if (x < 0 || y < 0 || x >= bitmap_couleurs.getWidth() || y >= bitmap_couleurs.getHeight()) {
+						return true;
+					}
+					int pixel = bitmap_couleurs.getPixel(x, y);
 					int_color_r_bordure = Color.red(pixel);
 					int_color_g_bordure = Color.green(pixel);
 					int_color_b_bordure = Color.blue(pixel);
@@ -347,7 +354,12 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 				// Same sampling as the border picker, but it sets the background colour.
 				if(event.getAction() == MotionEvent.ACTION_MOVE ||event.getAction() == MotionEvent.ACTION_DOWN){
 					Bitmap bitmap_couleurs = image_couleur_background.getDrawingCache();
-					int pixel = bitmap_couleurs.getPixel((int)event.getX(), (int)event.getY());
+					int x = (int)event.getX();
+					int y = (int)event.getY();
+					if (x < 0 || y < 0 || x >= bitmap_couleurs.getWidth() || y >= bitmap_couleurs.getHeight()) {
+						return true;
+					}
+					int pixel = bitmap_couleurs.getPixel(x, y);
 					color_r_background = Color.red(pixel);
 					color_g_background = Color.green(pixel);
 					color_b_background = Color.blue(pixel);
@@ -426,8 +438,13 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 		  catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-		 // If the stream failed to open, decodeStream returns null and the next line throws.
+		 // If the stream failed to open, decodeStream returns null and the pixel count below throws.
 		 bitmap_img = BitmapFactory.decodeStream(imageStream2);
+		 try {
+			imageStream2.close();
+		 } catch (Exception e) {
+			e.printStackTrace();
+		 }
 		 
 		int int_nbr_pixel_img = bitmap_img.getWidth()*bitmap_img.getHeight();
 		
@@ -1241,8 +1258,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 			File file = new File (myDir, fname);
 			if (file.exists ()) file.delete (); 
 			Log.i("LOAD", root + fname);
-			try {
-			       FileOutputStream out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 			       bitmap_img_new_width_height_2.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			       out.flush();
 			       out.close();

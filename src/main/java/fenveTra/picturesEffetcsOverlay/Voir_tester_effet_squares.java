@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -188,17 +189,20 @@ public class Voir_tester_effet_squares extends Activity {
 
 				@Override
 				public void onAdFailedToLoad(int errorCode) {
-					mInterstitialAd
-							.loadAd(new AdRequest.Builder().build());
+					if (int_interstitial < 3) {
+						mInterstitialAd
+								.loadAd(new AdRequest.Builder().build());
+						int_interstitial++;
+					}
 
-					// Polls every 100 ms until interrupted. int_interstitial is never reset, so at
-					// most three extra loads are sent over this activity's life, however many
-					// failures occur.
+					// Polls every 100 ms until the extra loads are spent or the screen is
+					// finishing. int_interstitial is never reset, so at most three extra loads
+					// are sent over this activity's life, however many failures occur.
 					final Thread thread_failed_interstitial = new Thread() {
 
 						@Override
 						public void run() {
-							while (!isInterrupted()) {
+							while (!isInterrupted() && int_interstitial < 3 && !isFinishing()) {
 								try {
 									Thread.sleep(100);
 									runOnUiThread(new Runnable() {
@@ -416,9 +420,15 @@ public class Voir_tester_effet_squares extends Activity {
 		    
 			
 			// Charge le bitmap d'après l'uri
+			InputStream imageStream = getContentResolver()
+							.openInputStream(public_uri_img);
 			bitmap_img = BitmapFactory
-					.decodeStream(getContentResolver()
-							.openInputStream(public_uri_img));
+					.decodeStream(imageStream);
+			try {
+				imageStream.close();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
 		
 			
 			int int_nbr_pixel_img = bitmap_img.getWidth()*bitmap_img.getHeight();
@@ -683,9 +693,8 @@ public class Voir_tester_effet_squares extends Activity {
 	        }
 	        Log.i("LOAD", root + fname);
 
-	        try {
+	        try (FileOutputStream out = new FileOutputStream(file)) {
 
-	             FileOutputStream out = new FileOutputStream(file);
 	             
 	             bitmap_img_new_width_height_2.compress(Bitmap.CompressFormat.JPEG, 90, out);
 	             

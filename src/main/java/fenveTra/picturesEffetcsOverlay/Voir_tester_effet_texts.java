@@ -194,16 +194,20 @@ public class Voir_tester_effet_texts extends Activity
 
 				// Every failure starts another polling thread. The shared int_interstitial counter
 				// caps the extra reloads at three for the life of the activity, not three per
-				// thread. The loop itself runs until it is interrupted.
+				// thread. The loop runs until they are spent or the screen is finishing.
 				public void onAdFailedToLoad(int errorCode) 
 				{
-					mInterstitialAd.loadAd(new AdRequest.Builder().build());
+					if(int_interstitial<3)
+					{
+						mInterstitialAd.loadAd(new AdRequest.Builder().build());
+						int_interstitial += 1;
+					}
 					Thread thread_failed_interstitial = new Thread() 
 					{
 						@Override
 						public void run()
 						{
-							while (!isInterrupted()) 
+							while (!isInterrupted() && int_interstitial<3 && !isFinishing()) 
 							{
 								try
 								{ 
@@ -519,6 +523,11 @@ public class Voir_tester_effet_texts extends Activity
 		}
 		
 		bitmap_img = BitmapFactory.decodeStream(imageStream);
+		try {
+		    imageStream.close();
+		} catch (Exception e) {
+		    e.printStackTrace();
+		}
 		
 		int int_nbr_pixel_img = (bitmap_img.getWidth()*bitmap_img.getHeight());
 		// Integer division: the pixel count over the last number on the first line of
@@ -657,9 +666,8 @@ public class Voir_tester_effet_texts extends Activity
 			File file = new File (myDir, fname);
 			if (file.exists ()) file.delete (); 
 			Log.i("LOAD", root + fname);
-			try 
+			try (FileOutputStream out = new FileOutputStream(file))
 			{
-				FileOutputStream out = new FileOutputStream(file);
 				bitmap_img_new_width_height.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				out.flush();
 				out.close();

@@ -47,6 +47,10 @@ public class AcceuilTest {
 	public void valider_ouvre_effects_une_fois_l_image_revenue() throws Exception {
 		acceuil.findViewById(R.id.button_valider).performClick();
 		assertNull(Outils_test.fct_suivant(acceuil));
+		// nor after a cancelled pick
+		acceuil.onActivityResult(2, Activity.RESULT_CANCELED, null);
+		acceuil.findViewById(R.id.button_valider).performClick();
+		assertNull(Outils_test.fct_suivant(acceuil));
 
 		Uri uri = Outils_test.fct_image(10, 10, Color.GREEN);
 		acceuil.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(uri));

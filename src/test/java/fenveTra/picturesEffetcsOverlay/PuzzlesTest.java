@@ -40,6 +40,10 @@ public class PuzzlesTest {
 		assertEquals(Color.RED, resultat.getPixel(0, 0));
 		assertEquals(Color.RED, resultat.getPixel(40, 60));
 		assertEquals(PHOTO, resultat.getPixel(45, 60));
+		// touches outside either palette change nothing
+		Outils_test.fct_toucher(puzzle.findViewById(R.id.image_couleur_bordure), -5, 20);
+		Outils_test.fct_toucher(puzzle.findViewById(R.id.image_couleur_background), 10, 500);
+		assertEquals(Color.RED, fct_resultat().getPixel(0, 0));
 
 		// 20 % wider: 192 pixels, the columns of 40 shifted by 0, 10, 21 and 32, the gaps in the
 		// background colour

@@ -96,9 +96,13 @@ public class VoirTesterTest {
 		// plum: edges red and blue +30, green -20 (blue 200 + 30 saturates through the half step)
 		Bitmap prune = fct_effet("effet_plum_purple", null, 0);
 		assertEquals(Color.rgb(80, 80, 230), prune.getPixel(12, 15));
+		// elsewhere red and blue +10
+		assertEquals(Color.rgb(60, 100, 210), prune.getPixel(5, 5));
 		// orange: edges red +30, green +20, blue -20
 		Bitmap orange = fct_effet("effet_orange_orange", null, 0);
 		assertEquals(Color.rgb(230, 120, 30), orange.getPixel(16, 15));
+		// elsewhere red and green +10
+		assertEquals(Color.rgb(210, 110, 50), orange.getPixel(25, 5));
 	}
 
 	@Test
@@ -113,6 +117,19 @@ public class VoirTesterTest {
 		Bitmap diagonale = fct_effet("effet_diagonal_1", null, 0);
 		assertEquals(DROITE, diagonale.getPixel(27, 20));
 		assertEquals(Color.rgb(110, 160, 245), diagonale.getPixel(5, 6));
+	}
+
+	@Test
+	public void carre_trace_les_lignes_dans_leur_couleur() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Voir_tester.class).putExtra("uri_img", uri)
+				.putExtra("effet", "effet_carre").putExtra("nbr_ligne_v", 1).putExtra("width_ligne_v", 2)
+				.putExtra("color_rouge_ligne_v", 10).putExtra("color_vert_ligne_v", 20).putExtra("color_bleu_ligne_v", 30);
+		Voir_tester voir_tester = Robolectric.buildActivity(Voir_tester.class, intent).setup().get();
+		// two pieces of 14 columns, the line between them is columns 15 and 16
+		Bitmap resultat = Outils_test.fct_bitmap((ImageView) voir_tester.findViewById(R.id.imageView1));
+		assertEquals(Color.rgb(10, 20, 30), resultat.getPixel(15, 5));
+		assertEquals(Color.rgb(10, 20, 30), resultat.getPixel(16, 5));
+		assertEquals(GAUCHE, resultat.getPixel(14, 5));
 	}
 
 	@Test

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's ad callbacks, which are not served here. The stand-in ads never call
-// them.
+// Stand-in for the ad SDK's ad callbacks, which are not served here. The stand-in full-screen ad
+// reports its failed loads through onAdFailedToLoad.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

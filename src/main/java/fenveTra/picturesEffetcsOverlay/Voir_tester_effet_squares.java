@@ -420,8 +420,7 @@ public class Voir_tester_effet_squares extends Activity {
 		    
 			
 			// Charge le bitmap d'après l'uri
-			InputStream imageStream = getContentResolver()
-							.openInputStream(public_uri_img);
+			InputStream imageStream = getContentResolver().openInputStream(public_uri_img);
 			bitmap_img = BitmapFactory
 					.decodeStream(imageStream);
 			try {

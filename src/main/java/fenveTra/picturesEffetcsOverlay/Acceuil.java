@@ -118,16 +118,16 @@ public class Acceuil extends Activity {
 
 
 
-        image_param=(ImageView)findViewById(R.id.image_param);
+        image_param=findViewById(R.id.image_param);
 
-        label_choisir_image = (TextView) findViewById(R.id.label_choisir_image);
-        button_parcourir = (Button) findViewById(R.id.button_parcourir);
+        label_choisir_image = findViewById(R.id.label_choisir_image);
+        button_parcourir = findViewById(R.id.button_parcourir);
 
-        button_valider = (Button) findViewById(R.id.button_valider);
+        button_valider = findViewById(R.id.button_valider);
 
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        imageView1 = findViewById(R.id.imageView1);
         imageView1.setVisibility(View.GONE);
-        RelativeLayout_child_2 = (RelativeLayout) findViewById(R.id.RelativeLayout_child_2);
+        RelativeLayout_child_2 = findViewById(R.id.RelativeLayout_child_2);
 
 
 

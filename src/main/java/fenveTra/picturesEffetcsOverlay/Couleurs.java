@@ -160,7 +160,7 @@ public class Couleurs extends Activity {
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(value_code_admob_banner);
 
-                mAdView = (AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
             } catch (Exception e) {
@@ -276,9 +276,9 @@ public class Couleurs extends Activity {
         else {
             //region Banner ad
 
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
 
-            layout_admob_adView_banner=(RelativeLayout) findViewById(R.id.layout_admob_adView);
+            layout_admob_adView_banner=findViewById(R.id.layout_admob_adView);
             layout_admob_adView_banner.removeView(mAdView);
 
             //endregion
@@ -296,13 +296,13 @@ public class Couleurs extends Activity {
 
 
 
-        text_label_couleurs = (TextView) findViewById(R.id.label_couleurs);
+        text_label_couleurs = findViewById(R.id.label_couleurs);
 
-        imageView_couleurs = (ImageView) findViewById(R.id.imageView_couleurs);
+        imageView_couleurs = findViewById(R.id.imageView_couleurs);
 
-        text_show_color_in_background = (TextView) findViewById(R.id.text_show_color_in_background);
+        text_show_color_in_background = findViewById(R.id.text_show_color_in_background);
 
-        button_continuer_couleurs=(Button)findViewById(R.id.button_continuer_couleurs);
+        button_continuer_couleurs=findViewById(R.id.button_continuer_couleurs);
 
 
 
@@ -373,7 +373,7 @@ public class Couleurs extends Activity {
     intent_recu.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
     final Bundle extras = intent_recu.getExtras();
 
-    uri_img = (Uri)intent_recu.getParcelableExtra("uri_img");
+    uri_img = intent_recu.getParcelableExtra("uri_img");
     effet= intent_recu.getStringExtra("effet");
     // The detection value is read and forwarded only when present, so Voir_tester receives no key
     // when it was absent.

@@ -193,7 +193,7 @@ public class Effects extends Activity {
 
 				// The banner that loads is the adView from the layout, not the AdView built just
 				// above.
-				mAdView = (AdView) findViewById(R.id.adView);
+				mAdView = findViewById(R.id.adView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				mAdView.loadAd(adRequest);
 				
@@ -288,8 +288,8 @@ public class Effects extends Activity {
 		}
 		else
 		{
-			mAdView =  (AdView) findViewById(R.id.adView);
-			layout_admob_adView_banner = (RelativeLayout) findViewById(R.id.layout_admob_adView);
+			mAdView =  findViewById(R.id.adView);
+			layout_admob_adView_banner = findViewById(R.id.layout_admob_adView);
 			layout_admob_adView_banner.removeView(mAdView);
 		}
 		//fin affichage publicite
@@ -310,58 +310,58 @@ public class Effects extends Activity {
 			// All lookups and animations share one try. If any step throws, the rest of this block
 			// is skipped silently, and the label and listener blocks below catch their own
 			// failures.
-			RelativeLayout_effet_squares = (RelativeLayout) findViewById(R.id.RelativeLayout_effet_squares); 
-			RelativeLayout_effet_puzzles = (RelativeLayout) findViewById(R.id.RelativeLayout_effet_puzzles); 
-			RelativeLayout_effet_texts = (RelativeLayout) findViewById(R.id.RelativeLayout_effet_texts); 
-			RelativeLayout_effet_diagonales = (RelativeLayout) findViewById(R.id.RelativeLayout_effet_diagonales); 
-			RelativeLayout_effet_dessin = (RelativeLayout) findViewById(R.id.RelativeLayout_effet_dessin); 
-			RelativeLayout_effet_dessiner_colorier = (RelativeLayout) findViewById(R.id.RelativeLayout_effet_dessiner_colorier); 
-			RelativeLayout_effet_couleurs_des_fruits = (RelativeLayout) findViewById(R.id.RelativeLayout_effet_couleurs_des_fruits); 
-			RelativeLayout_effet_divisions = (RelativeLayout) findViewById(R.id.RelativeLayout_effet_divisions); 
-			RelativeLayout_effet_pixeliser = (RelativeLayout) findViewById(R.id.RelativeLayout_effet_pixeliser); 
-			RelativeLayout_effet_outils = (RelativeLayout) findViewById(R.id.RelativeLayout_effet_outils); 
+			RelativeLayout_effet_squares = findViewById(R.id.RelativeLayout_effet_squares); 
+			RelativeLayout_effet_puzzles = findViewById(R.id.RelativeLayout_effet_puzzles); 
+			RelativeLayout_effet_texts = findViewById(R.id.RelativeLayout_effet_texts); 
+			RelativeLayout_effet_diagonales = findViewById(R.id.RelativeLayout_effet_diagonales); 
+			RelativeLayout_effet_dessin = findViewById(R.id.RelativeLayout_effet_dessin); 
+			RelativeLayout_effet_dessiner_colorier = findViewById(R.id.RelativeLayout_effet_dessiner_colorier); 
+			RelativeLayout_effet_couleurs_des_fruits = findViewById(R.id.RelativeLayout_effet_couleurs_des_fruits); 
+			RelativeLayout_effet_divisions = findViewById(R.id.RelativeLayout_effet_divisions); 
+			RelativeLayout_effet_pixeliser = findViewById(R.id.RelativeLayout_effet_pixeliser); 
+			RelativeLayout_effet_outils = findViewById(R.id.RelativeLayout_effet_outils); 
 					
-			label_effet_squares = (TextView) findViewById(R.id.label_effet_squares);
-			image_effet_squares_1 = (ImageView) findViewById(R.id.image_effet_squares_1);
+			label_effet_squares = findViewById(R.id.label_effet_squares);
+			image_effet_squares_1 = findViewById(R.id.image_effet_squares_1);
 			
-			label_effet_puzzles = (TextView) findViewById(R.id.label_effet_puzzles);
-			image_effet_puzzle_4_4 = (ImageView) findViewById(R.id.image_effet_puzzle_4_4);
-			image_effet_puzzle_10_8 = (ImageView) findViewById(R.id.image_effet_puzzle_10_8);
+			label_effet_puzzles = findViewById(R.id.label_effet_puzzles);
+			image_effet_puzzle_4_4 = findViewById(R.id.image_effet_puzzle_4_4);
+			image_effet_puzzle_10_8 = findViewById(R.id.image_effet_puzzle_10_8);
 			
-			label_effet_texts = (TextView) findViewById(R.id.label_effet_texts);
-			image_effet_texts = (ImageView) findViewById(R.id.image_effet_texts);
+			label_effet_texts = findViewById(R.id.label_effet_texts);
+			image_effet_texts = findViewById(R.id.image_effet_texts);
 			
-			label_effet_dessin = (TextView) findViewById(R.id.label_effet_dessin);
+			label_effet_dessin = findViewById(R.id.label_effet_dessin);
 			
-			image_effet_dessin_1_fort = (ImageView) findViewById(R.id.image_effet_dessin_1_fort);
-			image_effet_dessin_2_couleur = (ImageView) findViewById(R.id.image_effet_dessin_2_couleur);
-			image_effet_dessin_2_automatique = (ImageView) findViewById(R.id.image_effet_dessin_2_automatique);
-			image_effet_dessin_3_couleur = (ImageView) findViewById(R.id.image_effet_dessin_3_couleur);
+			image_effet_dessin_1_fort = findViewById(R.id.image_effet_dessin_1_fort);
+			image_effet_dessin_2_couleur = findViewById(R.id.image_effet_dessin_2_couleur);
+			image_effet_dessin_2_automatique = findViewById(R.id.image_effet_dessin_2_automatique);
+			image_effet_dessin_3_couleur = findViewById(R.id.image_effet_dessin_3_couleur);
 			
-			label_effet_dessiner_colorier = (TextView) findViewById(R.id.label_effet_dessiner_colorier);
-			image_effet_dessiner_colorier_2 = (ImageView) findViewById(R.id.image_effet_dessiner_colorier_2);
+			label_effet_dessiner_colorier = findViewById(R.id.label_effet_dessiner_colorier);
+			image_effet_dessiner_colorier_2 = findViewById(R.id.image_effet_dessiner_colorier_2);
 			
-			label_effet_couleurs_des_fruits = (TextView) findViewById(R.id.label_effet_couleurs_des_fruits);
+			label_effet_couleurs_des_fruits = findViewById(R.id.label_effet_couleurs_des_fruits);
 			
-			image_effet_cerise_rouge_2 = (ImageView) findViewById(R.id.image_effet_cerise_rouge_2);
-			image_effet_pomme_verte_2 = (ImageView) findViewById(R.id.image_effet_pomme_verte_2);
-			image_effet_plum_purple = (ImageView) findViewById(R.id.image_effet_plum_purple);
-			image_effet_orange_orange = (ImageView) findViewById(R.id.image_effet_orange_orange);
+			image_effet_cerise_rouge_2 = findViewById(R.id.image_effet_cerise_rouge_2);
+			image_effet_pomme_verte_2 = findViewById(R.id.image_effet_pomme_verte_2);
+			image_effet_plum_purple = findViewById(R.id.image_effet_plum_purple);
+			image_effet_orange_orange = findViewById(R.id.image_effet_orange_orange);
 			
-			image_effet_calque_1 = (ImageView) findViewById(R.id.image_effet_calque_1);
+			image_effet_calque_1 = findViewById(R.id.image_effet_calque_1);
 			
-			label_effet_diagonal = (TextView) findViewById(R.id.label_effet_diagonal);
-			image_effet_diagonal_1 = (ImageView) findViewById(R.id.image_effet_diagonal_1);
+			label_effet_diagonal = findViewById(R.id.label_effet_diagonal);
+			image_effet_diagonal_1 = findViewById(R.id.image_effet_diagonal_1);
 			
-			label_effet_divisions_h_et_v = (TextView) findViewById(R.id.label_effet_divisions_h_et_v);
-			image_effet_division_verticale = (ImageView) findViewById(R.id.image_effet_division_verticale);
-			image_effet_division_horizontale = (ImageView) findViewById(R.id.image_effet_division_horizontale);
+			label_effet_divisions_h_et_v = findViewById(R.id.label_effet_divisions_h_et_v);
+			image_effet_division_verticale = findViewById(R.id.image_effet_division_verticale);
+			image_effet_division_horizontale = findViewById(R.id.image_effet_division_horizontale);
 			
-			label_effet_pixeliser = (TextView) findViewById(R.id.label_effet_pixeliser);
-			image_effet_pixeliser_1 = (ImageView) findViewById(R.id.image_effet_pixeliser_1);
+			label_effet_pixeliser = findViewById(R.id.label_effet_pixeliser);
+			image_effet_pixeliser_1 = findViewById(R.id.image_effet_pixeliser_1);
 			
-			label_effet_outils = (TextView) findViewById(R.id.label_effet_outils);
-			image_effet_outil_1 = (ImageView) findViewById(R.id.image_effet_outil_1);
+			label_effet_outils = findViewById(R.id.label_effet_outils);
+			image_effet_outil_1 = findViewById(R.id.image_effet_outil_1);
 					
 			//animation of image	
 					

@@ -59,11 +59,11 @@ public class Settings extends Activity {
 		}
 		
 
-		text_select_age = (TextView) findViewById(R.id.text_select_age);
+		text_select_age = findViewById(R.id.text_select_age);
 		
-		button_age_1 = (Button) findViewById(R.id.button_age_1);
-		button_age_2 = (Button) findViewById(R.id.button_age_2);
-		button_age_3 = (Button) findViewById(R.id.button_age_3);
+		button_age_1 = findViewById(R.id.button_age_1);
+		button_age_2 = findViewById(R.id.button_age_2);
+		button_age_3 = findViewById(R.id.button_age_3);
 
 		String str_select_range_age = getString(R.string.str_select_range_age);
 		text_select_age.setText(str_select_range_age);

@@ -125,7 +125,7 @@ public class Voir_tester extends  Activity   {
 			  AdView adView = new AdView(this);
 			  adView.setAdSize(AdSize.BANNER);
 			  adView.setAdUnitId(str_value_code_admob_banner);
-			  mAdView         = (  AdView   ) findViewById(R.id.adView)                                  ;
+			  mAdView         = findViewById(R.id.adView)                                  ;
 			  AdRequest adRequest        =new AdRequest.Builder().build();
 			  mAdView.loadAd(adRequest);
 		  }catch (Exception ex) { ex.printStackTrace();}
@@ -186,15 +186,15 @@ public class Voir_tester extends  Activity   {
 	  }else {
 		  // Without ads the banner view is detached from layout_admob_adView, so the layout holds
 		  // no ad.
-		  mAdView = (  AdView   ) findViewById(R.id.adView)                                  ;
-		  layout_admob_adView_banner = (RelativeLayout) findViewById(R.id.layout_admob_adView);
+		  mAdView = findViewById(R.id.adView)                                  ;
+		  layout_admob_adView_banner = findViewById(R.id.layout_admob_adView);
 		  layout_admob_adView_banner.removeView(mAdView);
 	  } 
 	  //****************************************************************
 	  //* Récupération des vues :  
-	  imageView1                = (  ImageView   ) findViewById(R.id.imageView1)          ;
-	  button_sauvegarder        = (  Button       ) findViewById(R.id.button_sauvegarder) ;
-	  label_information_sauvegarder  = (  TextView       ) findViewById(R.id.label_information_sauvegarder) ;
+	  imageView1                = findViewById(R.id.imageView1)          ;
+	  button_sauvegarder        = findViewById(R.id.button_sauvegarder) ;
+	  label_information_sauvegarder  = findViewById(R.id.label_information_sauvegarder) ;
 	  String         str_value_button_sauvegarder= getString(R.string.button_sauvegarder)                      ;
 	  String         str_value_textView_information_sauvegarder= getString(R.string.textView_information_sauvegarder)                      ;
 	  str_value_toast_sauvegarde_reussi   =getString(R.string.toast_sauvegarde_reussi)               ;
@@ -221,7 +221,7 @@ public class Voir_tester extends  Activity   {
 		  Bundle extras                 = intent.getExtras()                          ;
 		  // Callers must supply "uri_img" and "effet". The decode below opens public_uri_img, and
 		  // every effect test calls effet.equals, with no fallback for either.
-		  public_uri_img                = (Uri) intent.getParcelableExtra("uri_img") ;
+		  public_uri_img                = intent.getParcelableExtra("uri_img") ;
 		  // effet has no default value, unlike the colour and line settings below, which fall back
 		  // to 0.
 		  if (extras.containsKey("effet"))                       { effet                       = intent.getStringExtra("effet") ; }

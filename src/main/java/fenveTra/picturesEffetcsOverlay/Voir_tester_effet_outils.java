@@ -70,16 +70,16 @@ public class Voir_tester_effet_outils extends Activity
 			((RelativeLayout) findViewById(R.id.layout_admob_adView)).removeView(findViewById(R.id.adView));
 		}
 
-		imageView1 = (ImageView) findViewById(R.id.imageView1);
-		button_sauvegarder = (Button) findViewById(R.id.button_sauvegarder);
-		label_information_sauvegarder = (TextView) findViewById(R.id.label_information_sauvegarder);
+		imageView1 = findViewById(R.id.imageView1);
+		button_sauvegarder = findViewById(R.id.button_sauvegarder);
+		label_information_sauvegarder = findViewById(R.id.label_information_sauvegarder);
 		button_sauvegarder.setText(getString(R.string.button_sauvegarder));
 		label_information_sauvegarder.setText(getString(R.string.textView_information_sauvegarder)+" "+getString(R.string.app_name));
 
 		try
 		{
 			Intent intent = getIntent();
-			public_uri_img = (Uri) intent.getParcelableExtra("uri_img");
+			public_uri_img = intent.getParcelableExtra("uri_img");
 			effet = intent.getStringExtra("effet");
 			// A mutable copy, so the stamps can be drawn on it.
 			InputStream imageStream = getContentResolver().openInputStream(public_uri_img);

@@ -164,7 +164,7 @@ public static Activity Static_activity_voir_tester_effet_puzzles = null;
 					AdView adView = new AdView(this);
 					adView.setAdSize(AdSize.BANNER);
 					adView.setAdUnitId(str_value_code_admob_banner);
-		  			mAdView = (AdView) findViewById(R.id.adView);
+		  			mAdView = findViewById(R.id.adView);
 					AdRequest adRequest = new AdRequest.Builder().build();
 					mAdView.loadAd(adRequest);
 					
@@ -242,8 +242,8 @@ public static Activity Static_activity_voir_tester_effet_puzzles = null;
 	                
 		        });
 	  		} else{
-	            mAdView = (AdView) findViewById(R.id.adView);
-			    layout_admob_adView_banner = (RelativeLayout) findViewById(R.id.layout_admob_adView);
+	            mAdView = findViewById(R.id.adView);
+			    layout_admob_adView_banner = findViewById(R.id.layout_admob_adView);
 			    layout_admob_adView_banner.removeView(mAdView);
 	  		}
 	          ////////////////////////////
@@ -257,25 +257,25 @@ public static Activity Static_activity_voir_tester_effet_puzzles = null;
   	  ecran_width = displayMetrics.widthPixels;
       
       //initialisation des objets
-      imageView1 = (ImageView) findViewById(R.id.imageView1);
-      button_sauvegarder = (Button) findViewById(R.id.button_sauvegarder);
-      label_information_sauvegarder = (TextView) findViewById(R.id.label_information_sauvegarder);
-      linear_1 = (LinearLayout) findViewById(R.id.linear_1);
-      linear_2 = (LinearLayout) findViewById(R.id.linear_2);
-      linear_3 = (LinearLayout) findViewById(R.id.linear_3);
-      linear_4 = (LinearLayout) findViewById(R.id.linear_4);
-      image_couleur_bordure = (ImageView) findViewById(R.id.image_couleur_bordure);
-      image_couleur_bordure_picked = (ImageView) findViewById(R.id.image_couleur_bordure_picked);
-      seekBar2 = (SeekBar) findViewById(R.id.seekBar2);
-      seekBar3 = (SeekBar) findViewById(R.id.seekBar3);
-      image_couleur_background = (ImageView) findViewById(R.id.image_couleur_background);
-      image_couleur_background_picked = (ImageView) findViewById(R.id.image_couleur_background_picked);
-      image_seekbar_2 = (ImageView) findViewById(R.id.image_seekbar_2);
-      image_seekbar_3 = (ImageView) findViewById(R.id.image_seekbar_3);
-      image_icone_couleur_background = (ImageView) findViewById(R.id.image_icone_couleur_background);
-      imageView_morceau_x = (ImageView) findViewById(R.id.imageView_morceau_x);
-      imageView_morceau_y = (ImageView) findViewById(R.id.imageView_morceau_y);
-      imageView_morceau_z = (ImageView) findViewById(R.id.imageView_morceau_z);
+      imageView1 = findViewById(R.id.imageView1);
+      button_sauvegarder = findViewById(R.id.button_sauvegarder);
+      label_information_sauvegarder = findViewById(R.id.label_information_sauvegarder);
+      linear_1 = findViewById(R.id.linear_1);
+      linear_2 = findViewById(R.id.linear_2);
+      linear_3 = findViewById(R.id.linear_3);
+      linear_4 = findViewById(R.id.linear_4);
+      image_couleur_bordure = findViewById(R.id.image_couleur_bordure);
+      image_couleur_bordure_picked = findViewById(R.id.image_couleur_bordure_picked);
+      seekBar2 = findViewById(R.id.seekBar2);
+      seekBar3 = findViewById(R.id.seekBar3);
+      image_couleur_background = findViewById(R.id.image_couleur_background);
+      image_couleur_background_picked = findViewById(R.id.image_couleur_background_picked);
+      image_seekbar_2 = findViewById(R.id.image_seekbar_2);
+      image_seekbar_3 = findViewById(R.id.image_seekbar_3);
+      image_icone_couleur_background = findViewById(R.id.image_icone_couleur_background);
+      imageView_morceau_x = findViewById(R.id.imageView_morceau_x);
+      imageView_morceau_y = findViewById(R.id.imageView_morceau_y);
+      imageView_morceau_z = findViewById(R.id.imageView_morceau_z);
       
       imageView_morceau_x.setVisibility(View.GONE);
       imageView_morceau_y.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public static Activity Static_activity_voir_tester_effet_puzzles = null;
 	    Bundle extras = intent.getExtras();
 	    // If the intent has no extras, the exception is swallowed before fct_ram_memory runs, and
 	    // the effect call at the end of onCreate then fails silently.
-	    Uri uri_img = (Uri) intent.getParcelableExtra( "uri_img" );
+	    Uri uri_img = intent.getParcelableExtra( "uri_img" );
 		public_uri_img = uri_img;
 
 	    if(extras.containsKey("effet")){
@@ -431,7 +431,7 @@ private void fct_ram_memory(){
 	//ram memory image
 	Intent intent = getIntent();
     Bundle extras = intent.getExtras();
-    Uri uri_img = (Uri) intent.getParcelableExtra( "uri_img" );
+    Uri uri_img = intent.getParcelableExtra( "uri_img" );
     
 	InputStream imageStream2 = null;
 	try {
@@ -461,7 +461,7 @@ private void fct_ram_memory(){
 		 // side is scaled by 1/5. Below a tenth of the RAM figure the factor stays 0 and the photo
 		 // is kept at full size.
 		 float_facteur_memory = int_nbr_pixel_img*10/(int)long_total_memory;
-		 float_facteur_memory_voulu = (float) 1;
+		 float_facteur_memory_voulu = 1;
 	}
 
 	 try {

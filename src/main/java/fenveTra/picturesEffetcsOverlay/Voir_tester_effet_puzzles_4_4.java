@@ -166,7 +166,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 			AdView adView = new AdView(this);
 			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(str_value_code_admob_banner);
-	        mAdView = (AdView) findViewById(R.id.adView);
+	        mAdView = findViewById(R.id.adView);
 		    AdRequest adRequest = new AdRequest.Builder().build();
 		    mAdView.loadAd(adRequest);
 		    }catch (Exception e) 
@@ -231,8 +231,8 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 			});
 		
 		} else {
-			mAdView = (AdView) findViewById(R.id.adView);
-			layout_admob_adView_banner = (RelativeLayout) findViewById(R.id.layout_admob_adView);
+			mAdView = findViewById(R.id.adView);
+			layout_admob_adView_banner = findViewById(R.id.layout_admob_adView);
 			layout_admob_adView_banner.removeView(mAdView);
 		}   
 		
@@ -243,22 +243,22 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 		ecran_height = displayMetrics.heightPixels;
 		ecran_width = displayMetrics.widthPixels;
 		
-		imageView1 = (ImageView) findViewById(R.id.imageView1);
-		button_sauvegarder = (Button) findViewById(R.id.button_sauvegarder);
-		label_information_sauvegarder = (TextView) findViewById(R.id.label_information_sauvegarder);
-		linear_1 = (LinearLayout) findViewById(R.id.linear_1);
-		linear_2 = (LinearLayout) findViewById(R.id.linear_2);
-		linear_3 = (LinearLayout) findViewById(R.id.linear_3);
-		linear_4 = (LinearLayout) findViewById(R.id.linear_4);
-		image_couleur_bordure = (ImageView) findViewById(R.id.image_couleur_bordure);
-		image_couleur_bordure_picked = (ImageView) findViewById(R.id.image_couleur_bordure_picked);
-		seekBar2 = (SeekBar) findViewById(R.id.seekBar2);
-		seekBar3 = (SeekBar) findViewById(R.id.seekBar3);
-		image_couleur_background = (ImageView) findViewById(R.id.image_couleur_background);
-		image_couleur_background_picked = (ImageView) findViewById(R.id.image_couleur_background_picked);
-		imageView_morceau_x = (ImageView) findViewById(R.id.imageView_morceau_x);
-		imageView_morceau_y = (ImageView) findViewById(R.id.imageView_morceau_y);
-		imageView_morceau_z = (ImageView) findViewById(R.id.imageView_morceau_z);
+		imageView1 = findViewById(R.id.imageView1);
+		button_sauvegarder = findViewById(R.id.button_sauvegarder);
+		label_information_sauvegarder = findViewById(R.id.label_information_sauvegarder);
+		linear_1 = findViewById(R.id.linear_1);
+		linear_2 = findViewById(R.id.linear_2);
+		linear_3 = findViewById(R.id.linear_3);
+		linear_4 = findViewById(R.id.linear_4);
+		image_couleur_bordure = findViewById(R.id.image_couleur_bordure);
+		image_couleur_bordure_picked = findViewById(R.id.image_couleur_bordure_picked);
+		seekBar2 = findViewById(R.id.seekBar2);
+		seekBar3 = findViewById(R.id.seekBar3);
+		image_couleur_background = findViewById(R.id.image_couleur_background);
+		image_couleur_background_picked = findViewById(R.id.image_couleur_background_picked);
+		imageView_morceau_x = findViewById(R.id.imageView_morceau_x);
+		imageView_morceau_y = findViewById(R.id.imageView_morceau_y);
+		imageView_morceau_z = findViewById(R.id.imageView_morceau_z);
 		
 		// The three piece previews stay hidden even though fct_puzzle assigns bitmaps to them.
 		imageView_morceau_x.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 		// the fct_puzzle call at the end of onCreate relies on effet being set.
 		Intent intent_picture_uri= getIntent();
 		Bundle b=intent_picture_uri.getExtras();
-		Uri uri_img=(Uri) intent_picture_uri.getParcelableExtra("uri_img");
+		Uri uri_img=intent_picture_uri.getParcelableExtra("uri_img");
 		public_uri_img = uri_img;
 	    if (b.containsKey("effet")) {
 		          effet = intent_picture_uri.getStringExtra("effet");
@@ -429,7 +429,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 	    
 	    Intent intent_picture_uri= getIntent();
 		Bundle b=intent_picture_uri.getExtras();
-		Uri uri_img=(Uri) intent_picture_uri.getParcelableExtra("uri_img");
+		Uri uri_img=intent_picture_uri.getParcelableExtra("uri_img");
 		
 		InputStream imageStream2 = null;
 		try {
@@ -1212,7 +1212,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 	    // The target has the same size as the source, so content pushed past the right or bottom
 	    // edge is cut off. When enlarging, pieces are first copied onto a bitmap the size of the
 	    // result to leave room for the shift.
-	    Bitmap alteredBitmap = Bitmap.createBitmap((int) (bitmap_to_translate.getWidth()), (int) (bitmap_to_translate.getHeight()), bitmap_to_translate.getConfig());
+	    Bitmap alteredBitmap = Bitmap.createBitmap(bitmap_to_translate.getWidth(), bitmap_to_translate.getHeight(), bitmap_to_translate.getConfig());
 	    
 	      canvas2 = new Canvas(alteredBitmap);
 	      paint2 = new Paint();

@@ -162,7 +162,7 @@ public class Voir_tester_effet_squares extends Activity {
 				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(str_value_code_admob_banner);
 
-				mAdView = (AdView) findViewById(R.id.adView);
+				mAdView = findViewById(R.id.adView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				mAdView.loadAd(adRequest);
 
@@ -258,9 +258,9 @@ public class Voir_tester_effet_squares extends Activity {
 			});
 
 		} else {
-			mAdView = (AdView) findViewById(R.id.adView);
+			mAdView = findViewById(R.id.adView);
 
-			layout_admob_adView_banner = (RelativeLayout) findViewById(R.id.layout_admob_adView);
+			layout_admob_adView_banner = findViewById(R.id.layout_admob_adView);
 			layout_admob_adView_banner.removeView(mAdView);
 		}
 
@@ -271,24 +271,19 @@ public class Voir_tester_effet_squares extends Activity {
 		ecran_height = displayMetrics.heightPixels;
 		ecran_width = displayMetrics.widthPixels;
 
-		imageView1 = (ImageView) this.findViewById(R.id.imageView1);
+		imageView1 = this.findViewById(R.id.imageView1);
 
 		
-		button_sauvegarder = (Button) this
-				.findViewById(R.id.button_sauvegarder);
-		label_information_sauvegarder = (TextView) this
-				.findViewById(R.id.label_information_sauvegarder);
+		button_sauvegarder = this.findViewById(R.id.button_sauvegarder);
+		label_information_sauvegarder = this.findViewById(R.id.label_information_sauvegarder);
 
-		linear_1 = (LinearLayout) this
-				.findViewById(R.id.linear_1);
-		linear_2 = (LinearLayout) this
-				.findViewById(R.id.linear_2);
-		linear_3 = (LinearLayout) this
-				.findViewById(R.id.linear_3);		
+		linear_1 = this.findViewById(R.id.linear_1);
+		linear_2 = this.findViewById(R.id.linear_2);
+		linear_3 = this.findViewById(R.id.linear_3);		
 		
-		seekBar1 = (SeekBar) this.findViewById(R.id.seekBar1);
-		seekBar2 = (SeekBar) this.findViewById(R.id.seekBar2);
-		seekBar3 = (SeekBar) this.findViewById(R.id.seekBar3);
+		seekBar1 = this.findViewById(R.id.seekBar1);
+		seekBar2 = this.findViewById(R.id.seekBar2);
+		seekBar3 = this.findViewById(R.id.seekBar3);
 		
 		
 		seekBar1.setProgress(int_effet_progress);
@@ -457,9 +452,9 @@ public class Voir_tester_effet_squares extends Activity {
 			}
 			
 			
-		    bitmap_copy = (Bitmap) bitmap_ram_memory.copy(
+		    bitmap_copy = bitmap_ram_memory.copy(
 					Bitmap.Config.ARGB_8888, true);
-		    bitmap_copy_2 = (Bitmap) bitmap_ram_memory.copy(
+		    bitmap_copy_2 = bitmap_ram_memory.copy(
 					Bitmap.Config.ARGB_8888, true);
 		    
 		    // The unmodified copy is shown first, then replaced by the result of the first pass.
@@ -479,9 +474,9 @@ public class Voir_tester_effet_squares extends Activity {
 	 * the previous result.
 	 */
 	public void fct_charger_img() {
-		bitmap_copy = (Bitmap) bitmap_ram_memory.copy(
+		bitmap_copy = bitmap_ram_memory.copy(
 				Bitmap.Config.ARGB_8888, true);
-		bitmap_copy_2 = (Bitmap) bitmap_ram_memory.copy(
+		bitmap_copy_2 = bitmap_ram_memory.copy(
 				Bitmap.Config.ARGB_8888, true);		
 	}
 	

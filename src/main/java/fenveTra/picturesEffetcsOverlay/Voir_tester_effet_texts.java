@@ -170,7 +170,7 @@ public class Voir_tester_effet_texts extends Activity
 		        AdView adView = new AdView(this); 
 		        adView.setAdSize(AdSize.BANNER); 
 		        adView.setAdUnitId(str_value_code_admob_banner);
-				mAdView = (AdView) findViewById(R.id.adView);
+				mAdView = findViewById(R.id.adView);
 				AdRequest adRequest = new AdRequest.Builder()
 				.build();
 				mAdView.loadAd(adRequest);
@@ -268,8 +268,8 @@ public class Voir_tester_effet_texts extends Activity
 		}
 		else
 		{
-			mAdView = (AdView) findViewById(R.id.adView);
-			layout_admob_adView_banner =  (RelativeLayout) findViewById(R.id.layout_admob_adView); layout_admob_adView_banner.removeView(mAdView);
+			mAdView = findViewById(R.id.adView);
+			layout_admob_adView_banner =  findViewById(R.id.layout_admob_adView); layout_admob_adView_banner.removeView(mAdView);
 		}
 		
 		
@@ -278,15 +278,15 @@ public class Voir_tester_effet_texts extends Activity
 		ecran_height = displayMetrics.heightPixels;
 		ecran_width = displayMetrics.widthPixels;
 		
-		imageView1 = (ImageView) findViewById(R.id.imageView1);
-		button_sauvegarder= (Button) findViewById(R.id.button_sauvegarder); 
-		label_information_sauvegarder= (TextView) findViewById(R.id.label_information_sauvegarder);
-		text_heading_text_1= (TextView) findViewById(R.id.text_heading_text_1); text_heading_text_2= (TextView) findViewById(R.id.text_heading_text_2); text_heading_text_3= (TextView) findViewById(R.id.text_heading_text_3); text_heading_text_4= (TextView) findViewById(R.id.text_heading_text_4); text_heading_text_5= (TextView) findViewById(R.id.text_heading_text_5);
-		image_couleur_text= (ImageView) findViewById(R.id.image_couleur_bordure); image_couleur_text_picked= (ImageView) findViewById(R.id.image_couleur_bordure_picked);
+		imageView1 = findViewById(R.id.imageView1);
+		button_sauvegarder= findViewById(R.id.button_sauvegarder); 
+		label_information_sauvegarder= findViewById(R.id.label_information_sauvegarder);
+		text_heading_text_1= findViewById(R.id.text_heading_text_1); text_heading_text_2= findViewById(R.id.text_heading_text_2); text_heading_text_3= findViewById(R.id.text_heading_text_3); text_heading_text_4= findViewById(R.id.text_heading_text_4); text_heading_text_5= findViewById(R.id.text_heading_text_5);
+		image_couleur_text= findViewById(R.id.image_couleur_bordure); image_couleur_text_picked= findViewById(R.id.image_couleur_bordure_picked);
 		
-		button_agrandir= (Button) findViewById(R.id.button_agrandir); button_reduire= (Button) findViewById(R.id.button_reduire);
-		button_arrow_left= (Button) findViewById(R.id.button_arrow_left); button_arrow_right= (Button) findViewById(R.id.button_arrow_right); button_arrow_up_2= (Button) findViewById(R.id.button_arrow_up_2); button_arrow_down_2= (Button) findViewById(R.id.button_arrow_down_2);
-		label_your_text = (TextView) findViewById(R.id.label_your_text); text_your_text = (EditText) findViewById(R.id.text_your_text); button_your_text = (Button) findViewById(R.id.button_your_text);
+		button_agrandir= findViewById(R.id.button_agrandir); button_reduire= findViewById(R.id.button_reduire);
+		button_arrow_left= findViewById(R.id.button_arrow_left); button_arrow_right= findViewById(R.id.button_arrow_right); button_arrow_up_2= findViewById(R.id.button_arrow_up_2); button_arrow_down_2= findViewById(R.id.button_arrow_down_2);
+		label_your_text = findViewById(R.id.label_your_text); text_your_text = findViewById(R.id.text_your_text); button_your_text = findViewById(R.id.button_your_text);
 		
 		String str_entrez_votre_text = getString(R.string.label_entrez_votre_text);label_your_text.setText(str_entrez_votre_text);
 		
@@ -296,7 +296,7 @@ public class Voir_tester_effet_texts extends Activity
 			Bundle extras = intent.getExtras();
 			// With no extras this throws before fct_ram_memory runs, and the empty catch leaves no
 			// working bitmap to draw on.
-			Uri uri_img = (Uri) intent.getParcelableExtra("uri_img"); public_uri_img=uri_img;
+			Uri uri_img = intent.getParcelableExtra("uri_img"); public_uri_img=uri_img;
 			if(extras.containsKey("effet"))
 			{
 				effet = intent.getStringExtra("effet");
@@ -513,7 +513,7 @@ public class Voir_tester_effet_texts extends Activity
 
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
-		Uri uri_img = (Uri) intent.getParcelableExtra("uri_img");
+		Uri uri_img = intent.getParcelableExtra("uri_img");
 		InputStream imageStream = null;
 
 		try {

@@ -143,7 +143,7 @@ public class Effects extends Activity {
 			{
 				// The check and the fallback set the same layout, so the content view is set
 				// whatever happens in the check.
-				if( Build.VERSION.SDK_INT >= 3)
+				if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE)
 					{
 						setContentView(R.layout.activity_effects_version_new_than_3);
 					}

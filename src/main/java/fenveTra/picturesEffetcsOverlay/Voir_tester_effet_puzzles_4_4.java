@@ -114,7 +114,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			if (Build.VERSION.SDK_INT>=3) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
 				setContentView(R.layout.activity_voir_tester_effet_puzzles_min_api_3);
 			}
 		} catch(Exception e){} 

@@ -96,7 +96,7 @@ public class Voir_tester_effet_squares extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		try {
-		if(Build.VERSION.SDK_INT >=3) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
 			
 			setContentView(R.layout.activity_voir_tester_effet_squares_min_api_3);
 

@@ -106,8 +106,6 @@ public class Fonctions_files extends Activity {
 
                 System.out.println(logFile_1.getCanonicalPath());
 
-                String[] parts = everything.split(";");
-
 
                 //BufferedWriter for performance
                 br = new BufferedWriter(new FileWriter(logFile_1));

@@ -55,8 +55,7 @@ public class Fonctions_save_image extends Activity {
 				// The name has one-second resolution. Two saves within the same second get the
 				// same name, and the older file is deleted below.
 				SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
-				String format_date_time = format.format(new Date());
-				String var_timestamp = String.valueOf(format_date_time);
+				String var_timestamp = format.format(new Date());
 				
 				
 				String fname = "FenveTra-" + var_timestamp + ".jpg";
@@ -96,7 +95,7 @@ public class Fonctions_save_image extends Activity {
 				}
 				catch(Exception except)
 				{
-					except.printStackTrace();;
+					except.printStackTrace();
 				}
 				
 				

@@ -3,7 +3,6 @@ package fenveTra.picturesEffetcsOverlay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -70,11 +69,6 @@ public class Settings extends Activity {
 
 		this.str_app_location = getString(R.string.app_location);
 		this.str_file_age_range = getString(R.string.file_age_range);
-		
-		DisplayMetrics metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int int_heigth_screen = metrics.heightPixels;
-		int int_widht_screen = metrics.widthPixels;
 
 		// Failures from the permission requests are ignored, so the screen still loads.
 		try {

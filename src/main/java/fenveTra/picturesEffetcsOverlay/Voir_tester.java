@@ -34,7 +34,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
@@ -198,7 +197,7 @@ public class Voir_tester extends  Activity   {
 	  String         str_value_button_sauvegarder= getString(R.string.button_sauvegarder)                      ;
 	  String         str_value_textView_information_sauvegarder= getString(R.string.textView_information_sauvegarder)                      ;
 	  str_value_toast_sauvegarde_reussi   =getString(R.string.toast_sauvegarde_reussi)               ;
-	  button_sauvegarder.setText(""+str_value_button_sauvegarder)                          ;
+	  button_sauvegarder.setText(str_value_button_sauvegarder)                          ;
 	  str_app_name                   = getString(R.string.app_name)                         ;
 	  label_information_sauvegarder.setText(str_value_textView_information_sauvegarder+" "+str_app_name) ;              
 	  //************************************************************  
@@ -213,7 +212,6 @@ public class Voir_tester extends  Activity   {
 		    //*****************************************************
 			fct_sauvegarder_bitmap ()                             ;
 		  }});                
-	  getString(R.string.app_name) ;
 	  try {          
 		  //***************************************
 		  //*  Récupération des Paramètres :          
@@ -257,7 +255,6 @@ public class Voir_tester extends  Activity   {
 		  //********************************************
 		  //* controlle RAM de téléphone :                         
 		  try {                                                                                                  
-			  DecimalFormat twoDecimalForm = new DecimalFormat("#.##")                               ;
 			  // The first line of /proc/meminfo is the MemTotal entry, in kB. The loop below keeps
 			  // the last run of digits on that line, so "MemTotal: 3800000 kB" leaves value as
 			  // "3800000".

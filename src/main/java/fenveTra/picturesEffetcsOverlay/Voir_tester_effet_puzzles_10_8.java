@@ -40,7 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -395,12 +394,10 @@ public static Activity Static_activity_voir_tester_effet_puzzles = null;
 }
 
 	    
-  @SuppressWarnings("unused")
 private void fct_ram_memory(){
 
 
 	try {
-		DecimalFormat df = new DecimalFormat("#.##");
 		double totRam = 0;
 
 	    // The first line of /proc/meminfo is the MemTotal line in kB. The loop below keeps the

@@ -42,7 +42,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -284,7 +283,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 		// Runs the memory sizing once before the listeners are attached; fct_puzzle repeats it on
 		// every render.
 		fct_ram_memory();
-		}catch (Exception e) {};
+		}catch (Exception e) {}
 		
 	
 		// onProgressChanged only records the value. The costly redraw runs once, when the finger
@@ -403,7 +402,6 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 	     try { 
 
 	     
-	     DecimalFormat twoDecimalForm = new DecimalFormat("#.##");
 	     // Only the first line of /proc/meminfo is read; on Linux that is MemTotal, in kB. The
 	     // loop keeps the last run of digits on that line. A line with no digits leaves value
 	     // empty, and parseDouble then throws NumberFormatException, which the catch below does
@@ -428,7 +426,6 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 		}
 	    
 	    Intent intent_picture_uri= getIntent();
-		Bundle b=intent_picture_uri.getExtras();
 		Uri uri_img=intent_picture_uri.getParcelableExtra("uri_img");
 		
 		InputStream imageStream2 = null;
@@ -492,7 +489,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
             
         	}
        	
-        } catch (Exception e) {e.printStackTrace();};
+        } catch (Exception e) {e.printStackTrace();}
 		
 	}
 	
@@ -907,7 +904,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 						
 					}
 	            	}
-	            	catch(Exception e) {};
+	            	catch(Exception e) {}
 	            	
 	            }
 	        }
@@ -961,7 +958,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 						bitmap_puzzle_4_4_morceau_16 = fct_canvas_bitmap_translation(bitmap_puzzle_4_4_morceau_16,int_diff_horizontal*3/3,0);
 		
 				}
-		        catch(Exception e) {};
+		        catch(Exception e) {}
 					
 				}else if (int_effet_progress_vertical!=0 && int_effet_progress_horizontal==0) {
 					
@@ -983,7 +980,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 						bitmap_puzzle_4_4_morceau_16 = fct_canvas_bitmap_translation(bitmap_puzzle_4_4_morceau_16,0,int_diff_vertical*3/3);
 						
 				}
-		        catch(Exception e) {};
+		        catch(Exception e) {}
 					
 				}else if (int_effet_progress_vertical!=0 && int_effet_progress_horizontal!=0) {
 				
@@ -1009,7 +1006,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 						bitmap_puzzle_4_4_morceau_16 = fct_canvas_bitmap_translation(bitmap_puzzle_4_4_morceau_16,int_diff_horizontal*3/3,int_diff_vertical*3/3);
 						
 				}
-		        catch(Exception e) {};
+		        catch(Exception e) {}
 					
 				}
 			
@@ -1160,7 +1157,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 					bitmap_resultat.setPixel(i,j,Color.rgb(red_pixel_i_j,green_pixel_i_j,blue_pixel_i_j));
 				}
 				
-            	}catch (Exception e) {};
+            	}catch (Exception e) {}
             }
         }
 	}
@@ -1247,11 +1244,7 @@ public class Voir_tester_effet_puzzles_4_4 extends Activity {
 			root = Environment.getExternalStorageDirectory().toString();
 			File myDir = new File(root + "/"+str_app_name+"/");    
 			myDir.mkdirs();
-			SimpleDateFormat smpdtfmt_sdf;
-			String var_timestamp;
-			smpdtfmt_sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
-			Date date_to_send= new Date();
-			var_timestamp = smpdtfmt_sdf.format(date_to_send);
+			String var_timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 			// The name has one-second resolution, so two saves within the same second target the
 			// same file; the existing one is deleted first.
 			String fname = "Picfx-"+ var_timestamp +".jpg";

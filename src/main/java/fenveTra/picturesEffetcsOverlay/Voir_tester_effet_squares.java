@@ -38,8 +38,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.text.DateFormat;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -374,9 +372,7 @@ public class Voir_tester_effet_squares extends Activity {
 		button_sauvegarder.setText(str_value_button_sauvegarder);
 		
 		str_app_name = this.getString(R.string.app_name);
-		label_information_sauvegarder.setText(""
-				+ str_value_textView_information_sauvegarder + " "
-				+ str_app_name);
+		label_information_sauvegarder.setText(str_value_textView_information_sauvegarder + " " + str_app_name);
 
 
 		try {
@@ -390,7 +386,6 @@ public class Voir_tester_effet_squares extends Activity {
 			}
 
 		    
-		    DecimalFormat df = new DecimalFormat("#.##");
 		    try {
 		    	
 		      // total RAM read from the first line of /proc/meminfo
@@ -675,10 +670,8 @@ public class Voir_tester_effet_squares extends Activity {
 	        
 	        // The name changes only every second. A second save in the same second deletes and
 	        // replaces the first file.
-	        DateFormat dfDate = new SimpleDateFormat("yyyyMMdd_HHmmss");;
-	    	String var_timestamp = dfDate.format(new Date());
-	        String fname = "PicStudio" + "-" + var_timestamp
-	               + ".jpg";
+	    	String var_timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+	        String fname = "PicStudio-" + var_timestamp + ".jpg";
 
 	        File file = new File (myDir, fname);
 
@@ -762,7 +755,7 @@ public class Voir_tester_effet_squares extends Activity {
 			mInterstitialAd.show();
 		} catch (Exception e) {
 
-		};
+		}
 
 	}
 

@@ -41,7 +41,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -490,7 +489,6 @@ public class Voir_tester_effet_texts extends Activity
 	{
 		try
 		{
-			 DecimalFormat df = new DecimalFormat("#.##");
 		     double tot = 0.00;
 		     RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
 		     String load = reader.readLine();
@@ -512,7 +510,6 @@ public class Voir_tester_effet_texts extends Activity
 		}
 
 		Intent intent = getIntent();
-		Bundle extras = intent.getExtras();
 		Uri uri_img = intent.getParcelableExtra("uri_img");
 		InputStream imageStream = null;
 

@@ -242,7 +242,7 @@ public class Acceuil extends Activity {
 
 
             button_parcourir.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View Btn_parcouri) {
+                public void onClick(View view) {
 
 
 

@@ -39,7 +39,7 @@ public class Fonctions_files extends Activity {
 
         //Get the text file
         try {
-            File logFile_1 = new File(root + "/" + str_app_location + "/" + str_file);
+            File file_age_range = new File(root + "/" + str_app_location + "/" + str_file);
 
             String line;
             StringBuilder sb = new StringBuilder();
@@ -51,7 +51,7 @@ public class Fonctions_files extends Activity {
                 }
                 read_file_1.close();
                 String everything = sb.toString();
-                System.out.println(logFile_1.getCanonicalPath());
+                System.out.println(file_age_range.getCanonicalPath());
                 String[] parts = everything.split(";");
                 // parts[0] must be digits only. A file holding "2" without ';' keeps the line
                 // separator in parts[0], and the parse fails. The static value then stays
@@ -88,7 +88,7 @@ public class Fonctions_files extends Activity {
         BufferedWriter br = null;
         try {
             //Get the text file
-            File logFile_1 = new File(root + "/" + str_app + "/" + str_file);
+            File file_age_range = new File(root + "/" + str_app + "/" + str_file);
 
             String line;
             StringBuilder sb = new StringBuilder();
@@ -104,11 +104,11 @@ public class Fonctions_files extends Activity {
                 Log.i("fct", " up-alta : everything :" + everything); // Debug
 
 
-                System.out.println(logFile_1.getCanonicalPath());
+                System.out.println(file_age_range.getCanonicalPath());
 
 
                 //BufferedWriter for performance
-                br = new BufferedWriter(new FileWriter(logFile_1));
+                br = new BufferedWriter(new FileWriter(file_age_range));
 
                 br.write(int_age_range+";");
 
@@ -117,10 +117,10 @@ public class Fonctions_files extends Activity {
 
 
                 try {
-                    logFile_1= new File(root + "/" + str_app + "/" + str_file);
-                    System.out.println(logFile_1.getCanonicalPath());
+                    file_age_range= new File(root + "/" + str_app + "/" + str_file);
+                    System.out.println(file_age_range.getCanonicalPath());
                     //BufferedWriter for performance
-                    br = new BufferedWriter(new FileWriter(logFile_1));
+                    br = new BufferedWriter(new FileWriter(file_age_range));
 
                     br.write(int_age_range+";");
                 } catch (Exception e2) {
